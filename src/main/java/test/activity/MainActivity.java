@@ -27,16 +27,16 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.tt_unlike);
+        setContentView(R.layout.activity_main);
 
-        initBtn = (Button) findViewById(R.layout.notification_template_big_media_custom);
-        requestBtn = (Button) findViewById(R.layout.notification_template_big_media_narrow);
-        showAdBtn = (Button) findViewById(R.layout.notification_template_big_media_narrow_custom);
-        btn4 = (Button) findViewById(R.layout.notification_template_lines_media);
-        btn5 = (Button) findViewById(R.layout.notification_template_media);
-        btn6 = (Button) findViewById(R.layout.notification_template_media_custom);
-        btn7 = (Button) findViewById(R.layout.select_dialog_item_material);
-        btn8 = (Button) findViewById(R.layout.select_dialog_multichoice_material);
+        initBtn = (Button) findViewById(R.id.initBtn);
+        requestBtn = (Button) findViewById(R.id.requestBtn);
+        showAdBtn = (Button) findViewById(R.id.showAdBtn);
+        btn4 = (Button) findViewById(R.id.btn4);
+        btn5 = (Button) findViewById(R.id.btn5);
+        btn6 = (Button) findViewById(R.id.btn6);
+        btn7 = (Button) findViewById(R.id.btn7);
+        btn8 = (Button) findViewById(R.id.btn8);
         textView = (TextView) findViewById(com.yagogame.running.R.id.textTips);
 
         // The activity is handed to the SDK before any other SDK call made here.

@@ -265,9 +265,9 @@ public class MorenSDK {
                                 AdConfig.isBannerAdOn = ((YeGoGame) object).isBannerAdOn();
                                 AdConfig.isSplashAdOn = ((YeGoGame) object).isSplashAdOn();
                                 AdConfig.isMoOpen = ((YeGoGame) object).isMoOpen();
-                                long lastVersionCode = ((YeGoGame) object).getLastVersionCode();
+                                long lastVersionCode = ((YeGoGame) object).getLastVersionCode().longValue();
                                 ((YeGoGame) object).isOnlyChannelAdOn();
-                                long serverRequestIntervalTime = ((YeGoGame) object).getRequestIntervelTime();
+                                long serverRequestIntervalTime = ((YeGoGame) object).getRequestIntervelTime().longValue();
 
                                 // curTime is the time captured before the request was sent. The
                                 // cache window is measured from there, not from when the response

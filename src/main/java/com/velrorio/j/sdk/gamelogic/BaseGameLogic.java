@@ -1,8 +1,11 @@
 package com.velrorio.j.sdk.gamelogic;
 
 import com.velrorio.j.sdk.MorenSDK;
+import com.velrorio.j.sdk.ad.AdManager;
 import com.velrorio.j.sdk.ad.AdTypeInfo;
 import com.velrorio.j.sdk.ad.BannerAdPosition;
+import com.velrorio.j.sdk.tools.CommonTools;
+import com.velrorio.j.sdk.unity.callback.JavaToUnityCallbackActionCode;
 import com.velrorio.j.sdk.unity.callback.JavaToUnityCallbackListener;
 
 /**
@@ -49,5 +52,28 @@ public class BaseGameLogic {
 
     public static void closeBannerAd(){
         MorenSDK.getInstance().closeBannerAd(true);
+    }
+
+    //视频看完, 发放奖励
+    public void reward() {
+        callbackToUnity(JavaToUnityCallbackActionCode.RANK_DOUBLE_COIN_SUCCEED_BTN_ACTION_CODE);
+    }
+
+    //视频跳过或失败
+    public void rewardFailed() {
+        callbackToUnity(JavaToUnityCallbackActionCode.RANK_DOUBLE_COIN_FAILED_BTN_ACTION_CODE);
+    }
+
+    public void rewardVideoLoadSucceed() {
+        CommonTools.LogError("rewardVideoLoadSucceed");
+    }
+
+    private void callbackToUnity(int actionCode) {
+        AdTypeInfo adTypeInfo = AdManager.getInstance().getAdTypeInfo();
+        String itemId = adTypeInfo == null ? null : adTypeInfo.item_id;
+        CommonTools.LogError("callbackToUnity actionCode = " + actionCode + ",item_id = " + itemId + ",mCallbackListener = " + mCallbackListener);
+        if (mCallbackListener != null) {
+            mCallbackListener.onCallback(actionCode, itemId);
+        }
     }
 }
