@@ -617,9 +617,26 @@ public class MorenSDK {
     }
 
 
-    public void showWebview(String url, Object jsInterface) {
+    public void showWebview(final String url, final Object jsInterface) {
         CommonTools.LogError("showWebview url = " + url);
-
+        getCurActivity().runOnUiThread(new Runnable() {
+            @SuppressLint("SetJavaScriptEnabled")
+            @Override
+            public void run() {
+                if (getInstance().getCurActivity() == null) {
+                    return;
+                }
+                mWebView = new WebView(getInstance().getCurActivity());
+                mWebView.getSettings().setJavaScriptEnabled(true);
+                if (jsInterface != null) {
+                    mWebView.addJavascriptInterface(jsInterface, "MorenSDK");
+                }
+                mWebView.loadUrl(url);
+                getInstance().getCurActivity().addContentView(mWebView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        });
     }
 
     public void showLoadingView(long delayCloseTime) {

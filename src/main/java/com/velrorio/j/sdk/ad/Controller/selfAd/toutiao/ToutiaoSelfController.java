@@ -345,7 +345,7 @@ public class ToutiaoSelfController extends BaseAdController {
 
 	@Override
 	public boolean isVideoAdReady() {
-		return false;
+		return mttRewardVideoAd != null;
 	}
 
 	@Override
@@ -514,7 +514,9 @@ public class ToutiaoSelfController extends BaseAdController {
 
 	@Override
 	public void showInterstitialAd() {
-
+		if (mTTInterstialAd != null) {
+			mTTInterstialAd.showInteractionExpressAd(MorenSDK.getInstance().getCurActivity());
+		}
 	}
 
 
