@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads ads. Each load answers on the main looper, as a network answer would arrive: onError when
@@ -36,7 +37,7 @@ public class TTAdNative {
     }
 
     public interface NativeExpressAdListener extends LoadErrorListener {
-        void onNativeExpressAdLoad(java.util.List<TTNativeExpressAd> ads);
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
     public interface SplashAdListener extends LoadErrorListener {
