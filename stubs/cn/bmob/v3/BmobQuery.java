@@ -53,15 +53,12 @@ public class BmobQuery<T> {
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                List<T> rows;
                 try {
-                    rows = find(rowClass);
+                    listener.done(find(rowClass), null);
                 } catch (BmobException e) {
                     Log.i(Bmob.TAG, "findObjects " + rowClass.getSimpleName() + ": " + e);
                     listener.done(null, e);
-                    return;
                 }
-                listener.done(rows, null);
             }
         });
     }

@@ -48,6 +48,14 @@ public class AdsTest extends SdkTestCase {
         return (ViewGroup) topLayer().getChildAt(0);
     }
 
+    /** The newest banner is centred horizontally, with these top and bottom alignment rules. */
+    private void assertCentredBannerRules(int alignTop, int alignBottom) {
+        int[] rules = ((RelativeLayout.LayoutParams) bannerContainer().getLayoutParams()).getRules();
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
+        assertEquals(alignTop, rules[RelativeLayout.ALIGN_PARENT_TOP]);
+        assertEquals(alignBottom, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+    }
+
     @Test
     public void watchedRewardVideoRewardsTheGame() {
         GameLogic.showRewardVideoAd();
@@ -126,26 +134,17 @@ public class AdsTest extends SdkTestCase {
     public void gameBannerShowsAtBottomCentre() {
         GameLogic.showBannerAd();
         idle();
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerContainer().getLayoutParams();
-        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
-        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.CENTER_HORIZONTAL));
-        assertEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_TOP));
+        assertCentredBannerRules(0, RelativeLayout.TRUE);
         assertEquals(1, bannerContainer().getChildCount());
     }
 
     @Test
     public void bannerPresetsMatchByEquality() {
         MorenSDK.getInstance().showBannerAd(BannerAdPosition.BANNER_POSITION_TOP_CENTER);
-        int[] rules = ((RelativeLayout.LayoutParams) bannerContainer().getLayoutParams()).getRules();
-        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);
-        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
-        assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertCentredBannerRules(RelativeLayout.TRUE, 0);
 
         MorenSDK.getInstance().showBannerAd(BannerAdPosition.BANNER_POSITION_BOTTOM_CENTER);
-        rules = ((RelativeLayout.LayoutParams) bannerContainer().getLayoutParams()).getRules();
-        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
-        assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_TOP]);
+        assertCentredBannerRules(0, RelativeLayout.TRUE);
     }
 
     @Test
