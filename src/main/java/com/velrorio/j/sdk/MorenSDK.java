@@ -574,7 +574,7 @@ public class MorenSDK {
         String value = "";
         try {
             ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
-            value = "" + appInfo.metaData.getString("com.velrorio.channel");
+            value = appInfo.metaData.getString("com.velrorio.channel", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -389,7 +389,7 @@ public class CommonTools {
                     // swipe show them briefly. API 11 and below changes nothing.
                     if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
                         View v = activity.getWindow().getDecorView();
-                        v.setSystemUiVisibility(View.GONE);
+                        v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= 19) {
                         //for new api versions.
                         View decorView = activity.getWindow().getDecorView();

@@ -78,6 +78,10 @@ public class AdsTest extends SdkTestCase {
         idleFor(3000);
         assertTrue(gameCallbacks.isEmpty());
         assertTrue(AdManager.getInstance().isVideoAdReady());
+
+        MorenSDK.getInstance().showVideoAd();
+        idle();
+        assertEquals(Collections.singletonList(REWARD + "111"), gameCallbacks);
     }
 
     @Test
@@ -155,9 +159,11 @@ public class AdsTest extends SdkTestCase {
         assertEquals(1, banner.getChildCount());
 
         MorenSDK.getInstance().closeBannerAd(false);
+        MorenSDK.getInstance().closeBannerAd(false);
         assertEquals(0, banner.getChildCount());
         idleFor(20000);
         assertEquals(1, banner.getChildCount());
+        assertEquals(2, sdkLogs("showBannerAd width"));
 
         GameLogic.closeBannerAd();
         idleFor(20000);

@@ -58,6 +58,7 @@ public class ToutiaoSelfController extends BaseAdController {
     private TTNativeExpressAd mTTInterstialAd;
     private ViewGroup splashView ;
     private boolean isVideoComplete = false ;
+    private boolean isVideoSkipped = false ;
     private TTNativeExpressAd mTTBannerAd;
     private ViewGroup bannerViewGroup ;
     
@@ -154,6 +155,7 @@ public class ToutiaoSelfController extends BaseAdController {
 			 // This is reset on every load, so a completion from an earlier ad cannot grant the
 			 // reward for this one. onAdClose reads it to choose between reward and rewardFailed.
 			 isVideoComplete = false ;
+			 isVideoSkipped = false ;
 			 // 2 = horizontal, 1 = vertical
 			 int screenOrientation = 2;
 			 if (mContext.getResources().getConfiguration().orientation 
@@ -204,19 +206,10 @@ public class ToutiaoSelfController extends BaseAdController {
 
 	                @Override
 	                public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-	                	// The ad is stored before the preload check. A later showVideoAd can then
-	                	// play the preloaded ad, but without the listeners attached below.
+	                	// The ad is stored and given its listeners before the preload check, so a
+	                	// later showVideoAd plays the preloaded ad with its reward callbacks.
 	                	mttRewardVideoAd = ad ;
 	                	AdGameRewardManager.getInstance().getGameReward().rewardVideoLoadSucceed();
-	                	// In preload mode the method returns here, so no interaction or download
-	                	// listener is set. Reward handling for a preloaded ad depends only on what
-	                	// showVideoAd does.
-	                	if(AdManager.firstOnlyLoadVideoAd){
-	        				CommonTools.LogError("onRewardedVideoAdLoaded First not show");
-	        				AdManager.firstOnlyLoadVideoAd = false ;
-	        				return ;
-	        			}
-	        			CommonTools.LogError("onRewardedVideoAdLoaded and show");
 	        			mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
 	        	            @Override
@@ -244,7 +237,7 @@ public class ToutiaoSelfController extends BaseAdController {
 								}
 	        	                if(isVideoComplete){
 	        	                	AdGameRewardManager.getInstance().getGameReward().reward();
-	        	                }else{
+	        	                }else if(!isVideoSkipped){
 	        	                	AdGameRewardManager.getInstance().getGameReward().rewardFailed();
 	        	                }
 	        	                
@@ -281,6 +274,7 @@ public class ToutiaoSelfController extends BaseAdController {
 	        	            @Override
 	        	            public void onSkippedVideo() {
 	        	            	CommonTools.LogError("视频---rewardVideoAd has onSkippedVideo");
+	        	            	isVideoSkipped = true ;
 	        	            	AdGameRewardManager.getInstance().getGameReward().rewardFailed();
 	        	            }
 	                    });
@@ -316,7 +310,13 @@ public class ToutiaoSelfController extends BaseAdController {
 	                        public void onInstalled(String fileName, String appName) {
 	                        }
 	                    });
-	                    
+	                    // In preload mode the method returns here, and the ad waits for showVideoAd.
+	                    if(AdManager.firstOnlyLoadVideoAd){
+	        				CommonTools.LogError("onRewardedVideoAdLoaded First not show");
+	        				AdManager.firstOnlyLoadVideoAd = false ;
+	        				return ;
+	        			}
+	        			CommonTools.LogError("onRewardedVideoAdLoaded and show");
 	                    showVideoAd();
 	                }
 				});
@@ -351,7 +351,9 @@ public class ToutiaoSelfController extends BaseAdController {
 	@Override
 	public void destroyAd() {
 		// Only the express ads are held here for destruction. The reward and full-screen video ads
-		// are dropped by clearing their references instead.
+		// are dropped by clearing their references instead. Pending splash-close and banner-reload
+		// messages are dropped too.
+		mHandler.removeCallbacksAndMessages(null);
 		if (mTTInterstialAd != null) {
             mTTInterstialAd.destroy();
         }
@@ -415,8 +417,11 @@ public class ToutiaoSelfController extends BaseAdController {
                     return;
                 }
                 CommonTools.LogError("插屏---onNativeExpressAdLoad");
-                // Only the first returned ad is used. It replaces any earlier interstitial
-                // reference without destroying it.
+                // Only the first returned ad is used. It replaces any earlier interstitial,
+                // which is destroyed first.
+                if (mTTInterstialAd != null) {
+                    mTTInterstialAd.destroy();
+                }
                 mTTInterstialAd = ads.get(0);
                 bindInterstialAdListener(mTTInterstialAd);
                 mTTInterstialAd.render();
@@ -591,6 +596,9 @@ public class ToutiaoSelfController extends BaseAdController {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mTTBannerAd != null) {
+                    mTTBannerAd.destroy();
+                }
                 mTTBannerAd = ads.get(0);
                 // The SDK is asked to rotate the banner every 30 s (30 * 1000 ms).
                 mTTBannerAd.setSlideIntervalTime(30 * 1000);
@@ -703,7 +711,7 @@ public class ToutiaoSelfController extends BaseAdController {
 		try {
 			AnalysisManager.getInstance().onEvent("40018");
 			 splashView = container ;
-			// This is a hard 5 s cap posted before the load starts. Nothing here removes it, so
+			// This is a hard 5 s cap posted before the load starts. Only destroyAd removes it, so
 			// the container is cleared 5 s after this call however the ad ended.
 			mHandler.sendEmptyMessageDelayed(MSG_CLOSE_SPLASH, AD_TIME_OUT);
 			AdSlot adSlot = new AdSlot.Builder()
@@ -835,6 +843,8 @@ public class ToutiaoSelfController extends BaseAdController {
 		if(bannerViewGroup != null){
 			bannerViewGroup.removeAllViews();
 		}
+		// A reload still pending from an earlier close is dropped, so at most one is scheduled.
+		mHandler.removeMessages(MSG_AUTO_ADD_BANNER);
 		// AdManager.isNeverShowBanner stops the automatic reload but not the clearing of the
 		// container above.
 		if(AdManager.isNeverShowBanner){
