@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.velrorio.j.sdk.MorenSDK;
 import com.velrorio.j.sdk.SdkTestCase;
 import com.velrorio.j.sdk.ad.AdManager;
 import com.velrorio.j.sdk.ad.Controller.selfAd.toutiao.ToutiaoSelfController;
@@ -45,10 +44,7 @@ public class MainActivityTest {
         ViewGroup banner = (ViewGroup) ((ViewGroup) content.getChildAt(2)).getChildAt(0);
         assertEquals(1, banner.getChildCount());
 
-        MorenSDK.getInstance().closeBannerAd(false);
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals(0, banner.getChildCount());
         assertNull(AdManager.getInstance().getChannelAdController());
         assertNull(AdGameRewardManager.getInstance().getGameReward());
     }

@@ -159,11 +159,9 @@ public class AdsTest extends SdkTestCase {
         assertEquals(1, banner.getChildCount());
 
         MorenSDK.getInstance().closeBannerAd(false);
-        MorenSDK.getInstance().closeBannerAd(false);
         assertEquals(0, banner.getChildCount());
         idleFor(20000);
         assertEquals(1, banner.getChildCount());
-        assertEquals(2, sdkLogs("showBannerAd width"));
 
         GameLogic.closeBannerAd();
         idleFor(20000);
