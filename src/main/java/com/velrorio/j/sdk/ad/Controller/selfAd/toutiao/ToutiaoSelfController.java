@@ -58,7 +58,7 @@ public class ToutiaoSelfController extends BaseAdController {
     private TTNativeExpressAd mTTInterstialAd;
     private ViewGroup splashView ;
     private boolean isVideoComplete = false ;
-    private boolean isVideoSkipped = false ;
+    private boolean isRewardFailedSent = false ;
     private TTNativeExpressAd mTTBannerAd;
     private ViewGroup bannerViewGroup ;
     
@@ -155,7 +155,7 @@ public class ToutiaoSelfController extends BaseAdController {
 			 // This is reset on every load, so a completion from an earlier ad cannot grant the
 			 // reward for this one. onAdClose reads it to choose between reward and rewardFailed.
 			 isVideoComplete = false ;
-			 isVideoSkipped = false ;
+			 isRewardFailedSent = false ;
 			 // 2 = horizontal, 1 = vertical
 			 int screenOrientation = 2;
 			 if (mContext.getResources().getConfiguration().orientation 
@@ -237,7 +237,7 @@ public class ToutiaoSelfController extends BaseAdController {
 								}
 	        	                if(isVideoComplete){
 	        	                	AdGameRewardManager.getInstance().getGameReward().reward();
-	        	                }else if(!isVideoSkipped){
+	        	                }else if(!isRewardFailedSent){
 	        	                	AdGameRewardManager.getInstance().getGameReward().rewardFailed();
 	        	                }
 	        	                
@@ -261,6 +261,7 @@ public class ToutiaoSelfController extends BaseAdController {
 		        	           	HashMap<String, String> ht = new HashMap<String,String>();
 			                	ht.put("Toutiao_onError", "onVideoError");
 			                	AnalysisManager.getInstance().onEvent("10007", ht); 
+			                	isRewardFailedSent = true ;
 			                	AdGameRewardManager.getInstance().getGameReward().rewardFailed();
 			                	 mttRewardVideoAd = null;
 	        	            }
@@ -274,7 +275,7 @@ public class ToutiaoSelfController extends BaseAdController {
 	        	            @Override
 	        	            public void onSkippedVideo() {
 	        	            	CommonTools.LogError("视频---rewardVideoAd has onSkippedVideo");
-	        	            	isVideoSkipped = true ;
+	        	            	isRewardFailedSent = true ;
 	        	            	AdGameRewardManager.getInstance().getGameReward().rewardFailed();
 	        	            }
 	                    });
