@@ -185,7 +185,7 @@ public class MorenSDK {
 
     public void showGameInitDialogTips(Activity activity, String title, String msg) {
         AlertDialog.Builder normalDialog =
-                new AlertDialog.Builder(activity, 5);
+                new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         normalDialog.setTitle(title);
         normalDialog.setMessage(msg);
         normalDialog.setPositiveButton("朕知道了",
@@ -200,7 +200,7 @@ public class MorenSDK {
     @Deprecated
     public void showGameInitDialogTips(Activity activity) {
         AlertDialog.Builder normalDialog =
-                new AlertDialog.Builder(activity, 5);
+                new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         normalDialog.setTitle("温馨提示");
         normalDialog.setMessage("温馨提示");
         normalDialog.setPositiveButton("确定",

@@ -266,9 +266,9 @@ public class CommonTools {
      * */
     public static String generateUserId(){
         String userId = "";
-        // Mode 0 is MODE_PRIVATE. The "moren" file also holds the username. This call runs outside
-        // the try, so init must already have run.
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("moren", 0);
+        // The "moren" file also holds the username. This call runs outside the try, so init must
+        // already have run.
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("moren", Context.MODE_PRIVATE);
         userId = sharedPreferences.getString("userid","");
         try{
             if (TextUtils.isEmpty(userId)){
@@ -300,7 +300,7 @@ public class CommonTools {
      * */
 
     public static void saveUsername(String username){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("moren", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("moren", Context.MODE_PRIVATE);
 
         try{
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -318,7 +318,7 @@ public class CommonTools {
      * */
 
     public static String getUsername(){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("moren", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("moren", Context.MODE_PRIVATE);
         // Returns an empty string if no username was ever saved.
         return sharedPreferences.getString("username","");
     }
@@ -387,10 +387,10 @@ public class CommonTools {
                 public void run() {
                     // API 12 to 18 only hides the bars. From API 19 on, immersive sticky lets a
                     // swipe show them briefly. API 11 and below changes nothing.
-                    if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                         View v = activity.getWindow().getDecorView();
                         v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //for new api versions.
                         View decorView = activity.getWindow().getDecorView();
                         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
