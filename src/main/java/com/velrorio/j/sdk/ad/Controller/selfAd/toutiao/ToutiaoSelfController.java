@@ -167,9 +167,8 @@ public class ToutiaoSelfController extends BaseAdController {
 		            //竖屏
 				 screenOrientation = 1 ;
 			 }
-			 AdSlot adSlot = null ; 
 			 AnalysisManager.getInstance().onEvent("10005");
-			 adSlot = new AdSlot.Builder()
+			 AdSlot adSlot = new AdSlot.Builder()
 		                .setCodeId(VIDEO_AD_POSITION_ID) 
 		                .setSupportDeepLink(true)
 		                .setImageAcceptedSize(1080, 1920)
@@ -372,27 +371,27 @@ public class ToutiaoSelfController extends BaseAdController {
 			Display d = MorenSDK.getInstance().getCurActivity().getWindowManager().getDefaultDisplay();
 			int width = d.getWidth();
 			int height = d.getHeight();
-			int showSizeWidthSp = 0 ;
-			int showSizeHeightSp = 0 ;
+			int showSizeWidthPx = 0 ;
+			int showSizeHeightPx = 0 ;
 			if(CommonTools.isScreenOriatationPortrait(mContext)){//竖屏
-				showSizeWidthSp = (int) (width / (1.2f ));
-				showSizeHeightSp = (int) (height / 2.4f );
+				showSizeWidthPx = (int) (width / (1.2f ));
+				showSizeHeightPx = (int) (height / 2.4f );
 				
 			}else{//横屏
-				showSizeWidthSp = (int) (width / (2.0f));
-				showSizeHeightSp = (int) (height / 1.5f);
+				showSizeWidthPx = (int) (width / (2.0f));
+				showSizeHeightPx = (int) (height / 1.5f);
 			}
 			
-			int showSizeWidthDp = DisplayUtil.px2dip(mContext,showSizeWidthSp);
-			int showSizeHeightDp = DisplayUtil.px2dip(mContext, showSizeHeightSp);
+			int showSizeWidthDp = DisplayUtil.px2dip(mContext,showSizeWidthPx);
+			int showSizeHeightDp = DisplayUtil.px2dip(mContext, showSizeHeightPx);
 			
 			CommonTools.LogError("loadInterstitialAd width = "+width+",height = "+height+"," +
 					"showSizeWidthDp = "+showSizeWidthDp+",showSizeHeightDp = "+showSizeHeightDp
-					+",showSizeWidthSp = "+showSizeWidthSp+",showSizeHeightSp = "+showSizeHeightSp);
+					+",showSizeWidthPx = "+showSizeWidthPx+",showSizeHeightPx = "+showSizeHeightPx);
 
 			// The request uses a fixed 300 x 300 express size, not the screen-based sizes logged
 			// above.
-			AdSlot e =new AdSlot.Builder()
+			AdSlot adSlot = new AdSlot.Builder()
 	                .setCodeId(INTERSTITAL_AD_POSITION_ID) 
 	                .setSupportDeepLink(true)
 	                .setAdCount(1)
@@ -401,7 +400,7 @@ public class ToutiaoSelfController extends BaseAdController {
 	                .build();
 			
 			// The ad is not shown on load. It is rendered first, and onRenderSuccess displays it.
-			mTTAdNative.loadInteractionExpressAd(e, new TTAdNative.NativeExpressAdListener() {
+			mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 CommonTools.LogError("插屏---load error : " + code + ", " + message);
@@ -534,8 +533,7 @@ public class ToutiaoSelfController extends BaseAdController {
     	
     	Point point = new Point();
     	MorenSDK.getInstance().getCurActivity().getWindowManager().getDefaultDisplay().getSize(point);
-    	int screenWidth = point.x;
-    	int width = screenWidth / 1 ;
+    	int width = point.x;
         int height = Math.round(width / 6.4F) ; 
         CommonTools.LogError("Toutiao_getUnifiedBannerLayoutParams_width = "+width+",height = "+height);
         return new FrameLayout.LayoutParams(width , height);
@@ -552,26 +550,26 @@ public class ToutiaoSelfController extends BaseAdController {
 			Display d = MorenSDK.getInstance().getCurActivity().getWindowManager().getDefaultDisplay();
 			int width = d.getWidth();
 			int height = d.getHeight();
-			int showSizeWidthSp = 0 ;
-			int showSizeHeightSp = 0 ;
+			int showSizeWidthPx = 0 ;
+			int showSizeHeightPx = 0 ;
 			// For example, a 1080 x 1920 portrait screen gives a 1080 x 160 px slot. A 1920 x 1080
 			// landscape screen gives 960 x 166 px, since 1080 / 6.5 = 166.15 is truncated. Both
 			// are converted to dp before the request.
 			if(CommonTools.isScreenOriatationPortrait(mContext)){//竖屏
-				showSizeWidthSp = (int) (width / (1 ));
-				showSizeHeightSp = (int) (height / 12.0f );
+				showSizeWidthPx = width;
+				showSizeHeightPx = (int) (height / 12.0f );
 				
 			}else{//横屏
-				showSizeWidthSp = (int) (width / (2.0f));
-				showSizeHeightSp = (int) (height / 6.5f);
+				showSizeWidthPx = (int) (width / (2.0f));
+				showSizeHeightPx = (int) (height / 6.5f);
 			}
 			
-			int showSizeWidthDp = DisplayUtil.px2dip(mContext,showSizeWidthSp);
-			int showSizeHeightDp = DisplayUtil.px2dip(mContext, showSizeHeightSp);
+			int showSizeWidthDp = DisplayUtil.px2dip(mContext,showSizeWidthPx);
+			int showSizeHeightDp = DisplayUtil.px2dip(mContext, showSizeHeightPx);
 			
 			CommonTools.LogError("showBannerAd width = "+width+",height = "+height+"," +
 					"showSizeWidthDp = "+showSizeWidthDp+",showSizeHeightDp = "+showSizeHeightDp
-					+",showSizeWidthSp = "+showSizeWidthSp+",showSizeHeightSp = "+showSizeHeightSp);
+					+",showSizeWidthPx = "+showSizeWidthPx+",showSizeHeightPx = "+showSizeHeightPx);
 			
 			AdSlot adSlot = new AdSlot.Builder()
 	                .setCodeId(BANNER_AD_POSITION_ID) 
@@ -874,13 +872,13 @@ public class ToutiaoSelfController extends BaseAdController {
 			 screenOrientation = 1 ;
 		 }
 		 
-		AdSlot e =  new AdSlot.Builder()
+		AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(FULLSCREEN_VIDEO_AD_POSITION_ID)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500,500)
                 .setOrientation(screenOrientation)
                 .build();
-		mTTAdNative.loadFullScreenVideoAd(e, new TTAdNative.FullScreenVideoAdListener() {
+		mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
