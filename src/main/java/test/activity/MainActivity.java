@@ -29,15 +29,15 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        initBtn = (Button) findViewById(R.id.initBtn);
-        requestBtn = (Button) findViewById(R.id.requestBtn);
-        showAdBtn = (Button) findViewById(R.id.showAdBtn);
-        btn4 = (Button) findViewById(R.id.btn4);
-        btn5 = (Button) findViewById(R.id.btn5);
-        btn6 = (Button) findViewById(R.id.btn6);
-        btn7 = (Button) findViewById(R.id.btn7);
-        btn8 = (Button) findViewById(R.id.btn8);
-        textView = (TextView) findViewById(com.yagogame.running.R.id.textTips);
+        initBtn = findViewById(R.id.initBtn);
+        requestBtn = findViewById(R.id.requestBtn);
+        showAdBtn = findViewById(R.id.showAdBtn);
+        btn4 = findViewById(R.id.btn4);
+        btn5 = findViewById(R.id.btn5);
+        btn6 = findViewById(R.id.btn6);
+        btn7 = findViewById(R.id.btn7);
+        btn8 = findViewById(R.id.btn8);
+        textView = findViewById(com.yagogame.running.R.id.textTips);
 
         // The activity is handed to the SDK before any other SDK call made here.
         MorenSDK.getInstance().setCurActivity(this);

@@ -231,8 +231,8 @@ public class MorenSDK {
             // the value read above. A version change therefore forces one server request, and
             // calls after that compare against this version.
             SharePreferenceTool.putLong(getAppContext(), "lastRequestAppVersionCode", curAppVersionCode);
-            long intervalTime = (curTime - lastRequestTime);
-            if ((intervalTime) < requestIntervalTime && (curAppVersionCode == lastRequestAppVersionCode)) {
+            long intervalTime = curTime - lastRequestTime;
+            if (intervalTime < requestIntervalTime && curAppVersionCode == lastRequestAppVersionCode) {
                 //请求间隔内且版本未变,直接读取本地配置
                 AdConfig.isAllAdOn = SharePreferenceTool.getBoolean(getAppContext(), "ISALLADON", AdConfig.isAllAdOn);
                 AdConfig.isChannelAdOn = SharePreferenceTool.getBoolean(getAppContext(), "ISCHANNELADON", AdConfig.isChannelAdOn);

@@ -69,7 +69,7 @@ public class AdManager {
                 if (AdConfig.isAllAdOn) {
                     //只有在广告开关开启的时再读配置的广告控制器
                     if (AdConfig.isChannelAdOn) {
-                        AdManager.this.initChannelAdController();
+                        initChannelAdController();
                     }
                 }
             }
