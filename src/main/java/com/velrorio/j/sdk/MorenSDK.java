@@ -813,11 +813,11 @@ public class MorenSDK {
             // 这个字段也一样要能够访问
             mInstrumentationField.setAccessible(true);
             //取出原来的 Instrumentation 对象
-            Instrumentation mInstrumentation = (Instrumentation) mInstrumentationField.get(currentActivityThread);
+            Instrumentation originalInstrumentation = (Instrumentation) mInstrumentationField.get(currentActivityThread);
             //用 InstrumentationProxy 包装原来的 Instrumentation 对象
-            Instrumentation evilInstrumentation = new InstrumentationProxy(mInstrumentation);
+            Instrumentation instrumentationProxy = new InstrumentationProxy(originalInstrumentation);
             //将 ActivityThread 中的 Instrumentation 对象替换成自己的 Instrumentation
-            mInstrumentationField.set(currentActivityThread, evilInstrumentation);
+            mInstrumentationField.set(currentActivityThread, instrumentationProxy);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,17 +56,17 @@ public class AnalysisManager {
     public void onResume(){
         // Falls back to the init context when no activity is current. That context is null if init
         // never ran.
-        Activity contex = MorenSDK.getInstance().getCurActivity();
-        if(null!=contex){
-            MobclickAgent.onResume(contex);
+        Activity activity = MorenSDK.getInstance().getCurActivity();
+        if(null!=activity){
+            MobclickAgent.onResume(activity);
         }else{
             MobclickAgent.onResume(mContext);
         }
     }
     public void onPause(){
-        Activity contex = MorenSDK.getInstance().getCurActivity();
-        if(null!=contex){
-            MobclickAgent.onPause(contex);
+        Activity activity = MorenSDK.getInstance().getCurActivity();
+        if(null!=activity){
+            MobclickAgent.onPause(activity);
         }else{
             MobclickAgent.onPause(mContext);
         }
